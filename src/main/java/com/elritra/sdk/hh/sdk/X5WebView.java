@@ -934,6 +934,7 @@ public class X5WebView extends Activity implements OnClickListener {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        pWebView.saveState(outState);
     }
 
     @Override
@@ -1025,6 +1026,7 @@ public class X5WebView extends Activity implements OnClickListener {
                 ElritraZzSDK.getInstance().onCancelQuit();
             }
         });
+        mGameExitDialog.show();
     }
 
     @Override

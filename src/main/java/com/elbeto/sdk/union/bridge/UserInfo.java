@@ -1,0 +1,29 @@
+package com.elbeto.sdk.union.bridge;
+
+/**
+ * 联合SDK用户，token 验证通过后交给游戏
+ */
+public class UserInfo {
+
+    private final String userId;
+    private final String userName;
+    private final String token;
+
+    public UserInfo(String userId, String userName, String token) {
+        this.userId = userId;
+        this.userName = userName;
+        this.token = token;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
