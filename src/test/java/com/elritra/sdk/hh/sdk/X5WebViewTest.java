@@ -157,7 +157,8 @@ public class X5WebViewTest {
         assertTrue(quit != exit && quit.isShowing());
         quit.findViewById(android.R.id.button1).performClick();
         assertTrue(shell.isFinishing());
-        assertEquals(List.of("onCancelQuit", "onAffirmQuit"), logs("ElritraZzSDK").subList(logs("ElritraZzSDK").size() - 2, logs("ElritraZzSDK").size()));
+        List<String> sdk = logs("ElritraZzSDK");
+        assertEquals(List.of("onCancelQuit", "onAffirmQuit"), sdk.subList(sdk.size() - 2, sdk.size()));
     }
 
     @Test
