@@ -130,12 +130,6 @@ public class X5WebView extends Activity implements OnClickListener {
         LogUtils.DEBUG_MODES = false;
         TestLog.TESTLOGPRINT = false;
 
-        if ("1".equals(screen)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        } else {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        }
-
         setContentView(ResourceUtils.getLayoutId(mActivity, "elritra_wb_load"));
         pWebView = (WebView) mActivity.findViewById(ResourceUtils.getId(mActivity, "elritra_webview_id_load"));
 
@@ -146,6 +140,11 @@ public class X5WebView extends Activity implements OnClickListener {
             LogUtils.getInstance().e("sorry。game is error.");
         } finally {
             x5AInit(savedInstanceState);
+            if ("1".equals(screen)) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            } else {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            }
 
             //游戏启动之前，先存储状态
             try {
@@ -382,12 +381,13 @@ public class X5WebView extends Activity implements OnClickListener {
                 try {
                     super.onPageStarted(webView, url, favicon);
                     baseFunction.showProgressDialog(ElritraZzSDK.getInstance().getActivity(), "努力加载中…");
-                    Timer mtimer = new Timer();
+                    final Timer mtimer = new Timer();
                     mtimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             if (baseFunction != null)
                                 baseFunction.hideProgressDialog(ElritraZzSDK.getInstance().getActivity());
+                            mtimer.cancel();
                         }
                     }, 1000 * 4);
                 } catch (Exception e) {
@@ -840,14 +840,14 @@ public class X5WebView extends Activity implements OnClickListener {
             LogUtils.getInstance().i("-->上报" + "start");
             jsonObject = new JSONObject(json);
             dataTypeI = jsonObject.getInt("type");
-            roleID_S = jsonObject.getString("roleID");
-            roleName_S = jsonObject.getString("roleName");
-            rolePowerFighting_S = jsonObject.getString("rolePower");
-            roleVIP = jsonObject.getString("roleVip");
-            serverID_S = jsonObject.getString("serverID");
-            serveName_S = jsonObject.getString("serverName");
-            roleLevel_S = jsonObject.getString("roleLevel");
-            moneynum_S = jsonObject.getString("gold");
+            roleID_S = jsonObject.optString("roleID");
+            roleName_S = jsonObject.optString("roleName");
+            rolePowerFighting_S = jsonObject.optString("rolePower");
+            roleVIP = jsonObject.optString("roleVip");
+            serverID_S = jsonObject.optString("serverID");
+            serveName_S = jsonObject.optString("serverName");
+            roleLevel_S = jsonObject.optString("roleLevel");
+            moneynum_S = jsonObject.optString("gold");
 
             LogUtils.getInstance().i("-->上报" + "end");
 
@@ -878,15 +878,23 @@ public class X5WebView extends Activity implements OnClickListener {
         extraBean.setRoleID(roleID_S);
         extraBean.setRoleName(roleName_S);
         extraBean.setRoleLevel(roleLevel_S);
-        extraBean.setMoneyNum(Integer.valueOf(moneynum_S));
+        extraBean.setMoneyNum(toInt(moneynum_S));
         extraBean.setOthers(rolePowerFighting_S);
         extraBean.setRolePowerFighting(rolePowerFighting_S);
         extraBean.setRoleVIP(roleVIP);
-        extraBean.setServerID(Integer.valueOf(serverID_S));
+        extraBean.setServerID(toInt(serverID_S));
         extraBean.setRoleGameName("人物");
         extraBean.setGameName("指尖游戏");
         LogUtils.getInstance().i("-->上报" + "go");
         ElritraSYSUser.getInstance().submitExtraData(extraBean);
+    }
+
+    private static int toInt(String number) {
+        try {
+            return (int) Double.parseDouble(number);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public static boolean isFastClick() {
@@ -953,7 +961,6 @@ public class X5WebView extends Activity implements OnClickListener {
     public void onResume() {
         try {
             pWebView.onResume();
-            super.onResume();
             ElritraZzSDK.getInstance().onResume();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1004,7 +1011,7 @@ public class X5WebView extends Activity implements OnClickListener {
             return true;
         }
         Log.i("test", "n onKeyDown():other1()");
-        ElritraSYSUser.getInstance().exit();
+        if (keyCode == KeyEvent.KEYCODE_BACK) ElritraSYSUser.getInstance().exit();
         return super.onKeyDown(keyCode, event);
     }
 

@@ -113,6 +113,10 @@ public class X5WebViewTest {
         assertTrue(sent.get(1).startsWith("submitExtraData {dataType=4,"));
         assertTrue(sent.get(2).startsWith("submitExtraData {dataType=3,"));
         assertTrue(sent.get(3).startsWith("submitExtraData {dataType=1,"));
+
+        wst.submitDataA("{type:0,roleID:'r1',roleLevel:'50',roleName:'Hero',roleVip:'2',serverID:'3',serverName:'S3',gold:'70.5'}");
+        assertEquals("submitExtraData {dataType=2, serverName=S3, roleID=r1, roleName=Hero, roleLevel=50, moneyNum=70, others=, "
+                + "rolePowerFighting=, roleVIP=2, serverID=3, roleGameName=人物, gameName=指尖游戏}", logs("ElritraSYSUser").get(4));
     }
 
     @Test
