@@ -139,7 +139,7 @@ public class X5WebView extends Activity implements OnClickListener {
         } catch (Exception e) {
             LogUtils.getInstance().e("sorry。game is error.");
         } finally {
-            x5AInit(savedInstanceState);
+            x5Init(savedInstanceState);
             if ("1".equals(screen)) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
@@ -283,7 +283,7 @@ public class X5WebView extends Activity implements OnClickListener {
                 @Override
                 public void run() {
                     Log.w("test", "lg...");
-                    loginZzz();
+                    sdkLogin();
                 }
             });
         }
@@ -409,13 +409,13 @@ public class X5WebView extends Activity implements OnClickListener {
                 try {
                     LogUtils.getInstance().d("onPageFinished-url " + url);
                     baseFunction.hideProgressDialog(ElritraZzSDK.getInstance().getActivity());
-                    onPageFinishedVv();
+                    onFirstPageFinished();
                 } catch (Exception e) {
                     LogUtils.getInstance().e(e.getMessage() + " -");
                 }
             }
 
-            private void onPageFinishedVv() {
+            private void onFirstPageFinished() {
                 if (isFirst) {
                     pWebView.post(new Runnable() {
                         @Override
@@ -571,7 +571,7 @@ public class X5WebView extends Activity implements OnClickListener {
         }
     }
 
-    private void initYinHuSDKZZZ() {
+    private void initYinHuSDK() {
         ElritraZzSDK.getInstance().setOverallCall(new ICHOverallCallInter() {
             @Override
             public void onCallResult(final int code, final String info) {
@@ -727,7 +727,7 @@ public class X5WebView extends Activity implements OnClickListener {
         Log.i("test", "main===>oncreate()");
     }
 
-    private void loginZzz() {
+    private void sdkLogin() {
         isInitPt = true;
         Log.i("test", "elritra 渠道已初始化，可以登录" + isInitPt);
         if (isInitPt) {
@@ -1063,10 +1063,10 @@ public class X5WebView extends Activity implements OnClickListener {
                     loadGameAddr = (String) mapM.get("YElritraHSA");
                 } else if (loadURLType.equals("2")) {
                     loadGameAddr = (String) mapM.get("YElritraRSA");
-                    loadYHSDK_SYSTEM();
+                    loadYHSDKIds();
                 } else {
                     loadGameAddr = (String) mapM.get("YElritraTSA");
-                    loadYHSDK_SYSTEM();
+                    loadYHSDKIds();
                 }
 
                 imageURL = (String) mapM.get("YElritraIMG");
@@ -1080,7 +1080,7 @@ public class X5WebView extends Activity implements OnClickListener {
         }
     }
 
-    private void loadYHSDK_SYSTEM() {
+    private void loadYHSDKIds() {
         appId = ElritraZzSDK.getInstance().getAppID();
         channel = ElritraZzSDK.getInstance().getCurrChannel();
         Log.w("test", "加载：========>>>>>>" + appId + "..." + channel);
@@ -1137,9 +1137,9 @@ public class X5WebView extends Activity implements OnClickListener {
         rootRll.setGravity(Gravity.CENTER);
     }
 
-    private void x5AInit(Bundle savedInstanceState) {
+    private void x5Init(Bundle savedInstanceState) {
         initWebView();
-        initYinHuSDKZZZ();
+        initYinHuSDK();
         loadForURL(savedInstanceState);
     }
 }
