@@ -131,7 +131,7 @@ public class X5WebView extends Activity implements OnClickListener {
         TestLog.TESTLOGPRINT = false;
 
         setContentView(ResourceUtils.getLayoutId(mActivity, "elritra_wb_load"));
-        pWebView = (WebView) mActivity.findViewById(ResourceUtils.getId(mActivity, "elritra_webview_id_load"));
+        pWebView = mActivity.findViewById(ResourceUtils.getId(mActivity, "elritra_webview_id_load"));
 
         try {
             LogUtils.DEBUG_MODES = false;
@@ -160,9 +160,8 @@ public class X5WebView extends Activity implements OnClickListener {
      * 动态根据手机高度修改webViiew的match_parent高度
      */
     private void editWebViewHeight() {
-        int heigth = PhoneWindowManagerUtils.getInstance(mActivity).getWindowHeight();
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) pWebView.getLayoutParams();
-        params.height = heigth;
+        params.height = PhoneWindowManagerUtils.getInstance(mActivity).getWindowHeight();
         pWebView.setLayoutParams(params);
     }
 
@@ -170,8 +169,7 @@ public class X5WebView extends Activity implements OnClickListener {
         ClipboardManager clipMgr = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("A", "指尖VIP客服QQ：123456789");
         clipMgr.setPrimaryClip(clip);
-        String str = "(- 已复制,请打开QQ搜索VIP客服)";
-        return str;
+        return "(- 已复制,请打开QQ搜索VIP客服)";
     }
 
     public class JavascriptInterface {
@@ -188,18 +186,17 @@ public class X5WebView extends Activity implements OnClickListener {
         @android.webkit.JavascriptInterface
         public String zjcopy() {
             Log.i("test", " load404html");
-            String url = getClipboardValues();
-            return url;
+            return getClipboardValues();
         }
 
         @android.webkit.JavascriptInterface
-        public void loadPayBox(final String jsonB) {
+        public void loadPayBox(final String payJson) {
             if (this.context == null) return;
             context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        JSONObject json = new JSONObject(jsonB);
+                        JSONObject json = new JSONObject(payJson);
                         String money = json.getString("money");
                         String roleID = json.getString("roleID");
                         String roleName = json.getString("roleName");
@@ -257,9 +254,9 @@ public class X5WebView extends Activity implements OnClickListener {
          * 上报
          */
         @android.webkit.JavascriptInterface
-        public void submitDataA(String dStr) {
+        public void submitDataA(String json) {
             Log.i("test", "shangbao------->");
-            sendExtraDatas(dStr);
+            sendExtraDatas(json);
         }
 
         /**
@@ -830,7 +827,7 @@ public class X5WebView extends Activity implements OnClickListener {
         String roleName_S = "";
         String rolePowerFighting_S = "";
         String serverID_S = "";
-        String serveName_S = "";
+        String serverName_S = "";
         String roleLevel_S = "";
         String moneynum_S = "";
         String roleVIP = "";
@@ -845,7 +842,7 @@ public class X5WebView extends Activity implements OnClickListener {
             rolePowerFighting_S = jsonObject.optString("rolePower");
             roleVIP = jsonObject.optString("roleVip");
             serverID_S = jsonObject.optString("serverID");
-            serveName_S = jsonObject.optString("serverName");
+            serverName_S = jsonObject.optString("serverName");
             roleLevel_S = jsonObject.optString("roleLevel");
             moneynum_S = jsonObject.optString("gold");
 
@@ -854,8 +851,7 @@ public class X5WebView extends Activity implements OnClickListener {
             Iterator<String> keys = jsonObject.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                Object ooo = jsonObject.get(key);
-                LogUtils.getInstance().i("-->上报" + "end:" + ooo);
+                LogUtils.getInstance().i("-->上报" + "end:" + jsonObject.get(key));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -874,7 +870,7 @@ public class X5WebView extends Activity implements OnClickListener {
             extraBean.setDataType(1);
         }
 
-        extraBean.setServerName(serveName_S);
+        extraBean.setServerName(serverName_S);
         extraBean.setRoleID(roleID_S);
         extraBean.setRoleName(roleName_S);
         extraBean.setRoleLevel(roleLevel_S);
@@ -1047,31 +1043,31 @@ public class X5WebView extends Activity implements OnClickListener {
     private void readDataByParams() {
         try {
             obSDKHelper = new ObSDKHelper();
-            Map mapM = obSDKHelper.init(ElritraZzSDK.getInstance().getActivity(), "IMMQYTInfo");
-            if (mapM.size() > 0) {
-                ObSDKHelper.show(mapM);
+            Map config = obSDKHelper.init(ElritraZzSDK.getInstance().getActivity(), "IMMQYTInfo");
+            if (config.size() > 0) {
+                ObSDKHelper.show(config);
 
                 if (appId == null || channel == null) {
-                    appId = (String) mapM.get("YElritraIDS");
-                    channel = (String) mapM.get("YElritraKEY");
+                    appId = (String) config.get("YElritraIDS");
+                    channel = (String) config.get("YElritraKEY");
                 }
 
-                screen = (String) mapM.get("YElritraHSP");
+                screen = (String) config.get("YElritraHSP");
 
-                loadURLType = ((String) mapM.get("YElritraTYPE")).trim();
+                loadURLType = ((String) config.get("YElritraTYPE")).trim();
                 if (loadURLType.equals("1")) {
-                    loadGameAddr = (String) mapM.get("YElritraHSA");
+                    loadGameAddr = (String) config.get("YElritraHSA");
                 } else if (loadURLType.equals("2")) {
-                    loadGameAddr = (String) mapM.get("YElritraRSA");
+                    loadGameAddr = (String) config.get("YElritraRSA");
                     loadYHSDKIds();
                 } else {
-                    loadGameAddr = (String) mapM.get("YElritraTSA");
+                    loadGameAddr = (String) config.get("YElritraTSA");
                     loadYHSDKIds();
                 }
 
-                imageURL = (String) mapM.get("YElritraIMG");
+                imageURL = (String) config.get("YElritraIMG");
 
-                needLoginBtn = (String) mapM.get("YElritraNEED");
+                needLoginBtn = (String) config.get("YElritraNEED");
                 Log.i("test", "是否需要按钮==>" + needLoginBtn);
             }
 
@@ -1128,13 +1124,13 @@ public class X5WebView extends Activity implements OnClickListener {
     }
 
     private void setContentViews() {
-        LinearLayout rootRll = new LinearLayout(getApplicationContext());
+        LinearLayout rootLayout = new LinearLayout(getApplicationContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        rootRll.setLayoutParams(layoutParams);
+        rootLayout.setLayoutParams(layoutParams);
 
-        rootRll.setBackground(getDrawable(R.drawable.cz_loading_l));
-        rootRll.setOrientation(LinearLayout.VERTICAL);
-        rootRll.setGravity(Gravity.CENTER);
+        rootLayout.setBackground(getDrawable(R.drawable.cz_loading_l));
+        rootLayout.setOrientation(LinearLayout.VERTICAL);
+        rootLayout.setGravity(Gravity.CENTER);
     }
 
     private void x5Init(Bundle savedInstanceState) {
