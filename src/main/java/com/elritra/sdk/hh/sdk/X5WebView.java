@@ -438,7 +438,7 @@ public class X5WebView extends Activity implements OnClickListener {
             public boolean parseScheme(String url) {
                 if (url.contains("platformapi/startapp")) {
                     return true;
-                } else if (android.os.Build.VERSION.SDK_INT > 8
+                } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO
                         && url.contains("platformapi") && url.contains(
                         "startapp")) {
                     return true;
@@ -460,7 +460,7 @@ public class X5WebView extends Activity implements OnClickListener {
                                 Log.i("test", "elritra pay 先解析alipay");
                                 try {
                                     mActivity.startActivity(new Intent(
-                                            "android.intent.action.VIEW",
+                                            Intent.ACTION_VIEW,
                                             Uri.parse(url)));
                                 } catch (Exception e) {
                                     new AlertDialog.Builder(mActivity)
@@ -481,7 +481,7 @@ public class X5WebView extends Activity implements OnClickListener {
                                                                             + alipayUrl);
                                                             mActivity
                                                                     .startActivity(new Intent(
-                                                                            "android.intent.action.VIEW",
+                                                                            Intent.ACTION_VIEW,
                                                                             alipayUrl));
                                                         }
                                                     })
@@ -510,7 +510,7 @@ public class X5WebView extends Activity implements OnClickListener {
                                 Log.i("test", "elritra pay 进入了打开app");
                                 Intent intent = Intent.parseUri(url,
                                         Intent.URI_INTENT_SCHEME);
-                                intent.addCategory("android.intent.category.BROWSABLE");
+                                intent.addCategory(Intent.CATEGORY_BROWSABLE);
                                 intent.setComponent(null);
                                 mActivity.startActivity(intent);
                                 return true;
