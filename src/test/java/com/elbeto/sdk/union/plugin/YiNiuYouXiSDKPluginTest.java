@@ -31,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs A1 to A7 through the plug-in as the union SDK core joins it, against the stand-ins under stubs/.
+ * App start, login, logout, pay, role report, exit and the lifecycle through the plug-in as the union SDK
+ * core joins it, against the stand-ins under stubs/.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YiNiuYouXiSDKPluginTest {

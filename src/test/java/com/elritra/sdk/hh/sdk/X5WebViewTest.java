@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs B1 to B10 through the shell as Robolectric launches it: the page's calls go through wst,
+ * The shell as Robolectric launches it: the page's calls go through wst,
  * links through the WebView's client; the aggregator SDK is the stand-in under stubs/.
  */
 @RunWith(RobolectricTestRunner.class)
